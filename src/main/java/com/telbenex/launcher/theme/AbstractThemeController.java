@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.widget.FrameLayout;
 
-import com.cmcm.adsdk.R;
+import com.digital.flowers.theme3d.R;
 import com.telbenex.launcher.cmbase.utils.RegionUtils;
 import com.telbenex.launcher.theme.ads.AdManager;
 import com.telbenex.launcher.theme.base.view.AgreementView;
@@ -153,9 +153,9 @@ abstract class AbstractThemeController  {
             Resources res = activity.getResources();
 
             final String appName = res.getString(R.string.app_name);
-            final String shareContent = res.getString(com.digital.flowers.theme3d.R.string.bx);
-            final String shareTitle = res.getString(com.digital.flowers.theme3d.R.string.cg);
-            themeDetail.setThemeInfo(com.digital.flowers.theme3d.R.drawable.ic_launcher, appName, shareContent, shareTitle, getThemes());
+            final String shareContent = res.getString(R.string.bx);
+            final String shareTitle = res.getString(R.string.cg);
+            themeDetail.setThemeInfo(R.drawable.ic_launcher, appName, shareContent, shareTitle, getThemes());
         }
     }
 
