@@ -153,8 +153,8 @@ abstract class AbstractThemeController  {
             Resources res = activity.getResources();
 
             final String appName = res.getString(R.string.app_name);
-            final String shareContent = res.getString(R.string.bx);
-            final String shareTitle = res.getString(R.string.cg);
+            final String shareContent = res.getString(R.string.share_content);
+            final String shareTitle = res.getString(R.string.share_title);
             themeDetail.setThemeInfo(R.drawable.ic_launcher, appName, shareContent, shareTitle, getThemes());
         }
     }

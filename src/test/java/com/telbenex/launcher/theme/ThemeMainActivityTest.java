@@ -93,10 +93,10 @@ public class ThemeMainActivityTest {
         open(false);
         activity.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(app.getString(R.string.cg), chooser.getCharSequenceExtra(Intent.EXTRA_TITLE));
+        assertEquals(app.getString(R.string.share_title), chooser.getCharSequenceExtra(Intent.EXTRA_TITLE));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", send.getType());
-        assertEquals(app.getString(R.string.bx), send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(app.getString(R.string.share_content), send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
