@@ -87,7 +87,7 @@ abstract class AbstractThemeController  {
             // The id is resolved by name, so the layout must contain a view with the id
             // ad_container.
             int adContainerId = activity.getResources().getIdentifier("ad_container", "id", activity.getPackageName());
-            final FrameLayout adContainer = (FrameLayout) activity.findViewById(adContainerId);
+            final FrameLayout adContainer = activity.findViewById(adContainerId);
             AdContainerView adView = adHelper.getAdView();
             adView.setOnCompleteListener(new AdContainerView.OnCompleteListener() {
                 @Override

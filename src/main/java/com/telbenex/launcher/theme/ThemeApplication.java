@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ThemeApplication extends Application implements Application.ActivityLifecycleCallbacks, ActivityFinisher {
 
-    private List activities = new LinkedList();
+    private List<Activity> activities = new LinkedList<>();
     private static ThemeApplication instance;
 
     @Override
@@ -89,7 +89,7 @@ public class ThemeApplication extends Application implements Application.Activit
         // Iterates newest first. finish() does not remove entries at once; onActivityDestroyed
         // removes them later.
         for (int i = activities.size()-1; i >=0; --i) {
-            Activity activity = (Activity) activities.get(i);
+            Activity activity = activities.get(i);
             if (null != activity) {
                 activity.finish();
             }
