@@ -26,7 +26,7 @@ abstract class AbstractThemeController  {
 
     AbstractThemeController(ThemeMainActivity activity) {
         this.activity = activity;
-        // This private preferences file holds the EU agreement flag that shouldShowAgreement
+        // This private preferences file holds the EU agreement flag that shouldPassBackOn
         // reads.
         prefs = activity.getSharedPreferences("isFirstLauncher", Context.MODE_PRIVATE);
     }
@@ -37,8 +37,8 @@ abstract class AbstractThemeController  {
      * Returns true when the back press should reach the default handling. Returns false when the
      * agreement view, the theme detail or the ad consumes it.
      */
-    public boolean shouldShowAgreement() {
-        boolean showAgreeView = true;
+    public boolean shouldPassBackOn() {
+        boolean passBackOn = true;
         if(adHelper != null) {
             adHelper.onBackPressed(activity.isProduction());
         }
@@ -46,18 +46,18 @@ abstract class AbstractThemeController  {
         // chance to handle back.
         if(!RegionUtils.isEuropeanUnion(activity)
                 || prefs.getBoolean("isAgreeEuropeUnionProtocol" ,false)) {
-            showAgreeView = true;
+            passBackOn = true;
         } else {
             if(adHelper != null) {
-                showAgreeView = adHelper.handleAgreementBack();
+                passBackOn = adHelper.handleAgreementBack();
             }
-            if(showAgreeView) {
+            if(passBackOn) {
                 // themeDetail must already be set by showThemeDetail, or this call fails.
-                showAgreeView = themeDetail.handleBack();
+                passBackOn = themeDetail.handleBack();
             }
         }
 
-        if(!showAgreeView) {
+        if(!passBackOn) {
             return false;
         } else {
             // The ad gets the final say on back only when ads are enabled and a helper exists.

@@ -21,7 +21,7 @@ public class ThemeMainActivity extends BaseThemeActivity {
     @Override
     public void onBackPressed() {
         // Back goes to the default handling only when the controller does not consume it.
-        if(getController().shouldShowAgreement()) {
+        if(getController().shouldPassBackOn()) {
             super.onBackPressed();
         }
     }
