@@ -18,12 +18,10 @@ public class RegionUtils {
             "AT BE BG HR CY CZ DK EE FI FR DE GR HU IE IT LV LT LU MT NL PL PT RO SK SI ES SE".split(" "));
 
     public static void init(Context context) {
-        prefs(context).edit().putString("country", findCountry(context)).apply();
     }
 
     public static boolean isEuropeanUnion(Context context) {
-        String country = prefs(context).getString("country", null);
-        return EU_COUNTRIES.contains(country != null ? country : findCountry(context));
+        return EU_COUNTRIES.contains(findCountry(context));
     }
 
     public static boolean isProtocolAgreed(Context context) {
