@@ -37,7 +37,7 @@ public abstract class BaseThemeActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.theme_main);
-        themeDetail = (ThemeDetail) findViewById(R.id.theme_detail);
+        themeDetail = findViewById(R.id.theme_detail);
         initThemeDetail();
     }
 

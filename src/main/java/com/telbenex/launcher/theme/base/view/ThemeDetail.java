@@ -32,7 +32,7 @@ public class ThemeDetail extends LinearLayout implements View.OnClickListener {
     public void setThemeInfo(int iconResId, String appName, String shareContent, String shareTitle, List themes) {
         ((ImageView) findViewById(R.id.icon)).setImageResource(iconResId);
         ((TextView) findViewById(R.id.name)).setText(appName);
-        LinearLayout previews = (LinearLayout) findViewById(R.id.previews);
+        LinearLayout previews = findViewById(R.id.previews);
         for (Object theme : themes) {
             ImageView preview = new ImageView(getContext());
             preview.setImageResource((Integer) theme);
